@@ -1,0 +1,56 @@
+package dll;
+
+import com.sun.jna.Native;
+
+/**
+ * Java library to use the iViewX Application
+ * 
+ */
+public class IViewXAPI
+{
+	private static final String JNA_LIBRARY_NAME_32BIT = "iViewXAPI.dll";
+	private static final String JNA_LIBRARY_NAME_64BIT = "iViewXAPI64.dll";
+
+	private static IViewXAPIDllLibrary dllInstance = null;
+	private static boolean is64Bit = false;
+
+	private IViewXAPI()
+	{
+        dllInstance = getDllInstance();
+	}
+
+    /**
+	 * returns the dll dllInstance; initializes it if necessary
+	 */
+	public static IViewXAPIDllLibrary getDllInstance()
+	{
+		// Loaded only on the first call. Later calls return the same instance, so the bitness
+		// check and the library load each run once.
+		if (dllInstance == null)
+        {
+			is64Bit();
+
+			if (is64Bit)
+				dllInstance = (IViewXAPIDllLibrary) Native.loadLibrary(JNA_LIBRARY_NAME_64BIT, IViewXAPIDllLibrary.class);
+	        else
+	        	dllInstance = (IViewXAPIDllLibrary) Native.loadLibrary(JNA_LIBRARY_NAME_32BIT, IViewXAPIDllLibrary.class);
+        }
+		return dllInstance;
+    }
+	
+	private static void is64Bit()
+	{
+		// On Windows, 64-bit is chosen when ProgramFiles(x86) is set. Elsewhere it is chosen when
+		// os.arch contains "64".
+		if (System.getProperty("os.name").contains("Windows"))
+		{
+			is64Bit = (System.getenv("ProgramFiles(x86)") != null);
+		}
+		else
+		{
+			is64Bit = (System.getProperty("os.arch").indexOf("64") != -1);
+		}
+
+		System.out.println("Is 64 bit: " + is64Bit);
+	}
+}
