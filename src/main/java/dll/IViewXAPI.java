@@ -1,6 +1,11 @@
 package dll;
 
+import com.sun.jna.Function;
+import com.sun.jna.Library;
 import com.sun.jna.Native;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Java library to use the iViewX Application
@@ -30,10 +35,15 @@ public class IViewXAPI
         {
 			is64Bit();
 
+			// Off Windows JNA refuses the stdcall convention, so the library is called with the C one.
+			Map<String, Object> options = new HashMap<String, Object>();
+			if (!System.getProperty("os.name").contains("Windows"))
+				options.put(Library.OPTION_CALLING_CONVENTION, Function.C_CONVENTION);
+
 			if (is64Bit)
-				dllInstance = (IViewXAPIDllLibrary) Native.loadLibrary(JNA_LIBRARY_NAME_64BIT, IViewXAPIDllLibrary.class);
+				dllInstance = (IViewXAPIDllLibrary) Native.loadLibrary(JNA_LIBRARY_NAME_64BIT, IViewXAPIDllLibrary.class, options);
 	        else
-	        	dllInstance = (IViewXAPIDllLibrary) Native.loadLibrary(JNA_LIBRARY_NAME_32BIT, IViewXAPIDllLibrary.class);
+	        	dllInstance = (IViewXAPIDllLibrary) Native.loadLibrary(JNA_LIBRARY_NAME_32BIT, IViewXAPIDllLibrary.class, options);
         }
 		return dllInstance;
     }
