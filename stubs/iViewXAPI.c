@@ -142,7 +142,7 @@ static AOIStruct *aois;
 static int aoi_count, aoi_port_open;
 static REDGeometryStruct *profiles;
 static int profile_count;
-static REDGeometryStruct current_geometry = { MONITORINTEGRATED, 22, "default", 0, 0, 0, 0, 0, 20, 0, 0 };
+static REDGeometryStruct current_geometry = { MONITORINTEGRATED, 22, "default" };
 
 #define NEED_CONNECTION() do { if (!connected) return ERR_NOT_CONNECTED; } while (0)
 #define NEED_DATA() do { NEED_CONNECTION(); if (tracking_paused) return RET_NO_VALID_DATA; } while (0)
