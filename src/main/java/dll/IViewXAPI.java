@@ -50,11 +50,11 @@ public class IViewXAPI
 	
 	private static void is64Bit()
 	{
-		// On Windows, 64-bit is chosen when ProgramFiles(x86) is set. Elsewhere it is chosen when
-		// os.arch contains "64".
+		// 64-bit is chosen when the JVM's os.arch contains "64", so a 32-bit JVM on 64-bit Windows
+		// loads the 32-bit library.
 		if (System.getProperty("os.name").contains("Windows"))
 		{
-			is64Bit = (System.getenv("ProgramFiles(x86)") != null);
+			is64Bit = (System.getProperty("os.arch").indexOf("64") != -1);
 		}
 		else
 		{

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.IntBuffer;
+import java.util.Arrays;
 import java.util.function.IntSupplier;
 
 import org.junit.Test;
@@ -53,6 +54,10 @@ public class CalibrationTest extends StandInTest {
         CalibrationStruct kept = new CalibrationStruct();
         assertEquals(Statics.RET_SUCCESS, api.iV_GetCalibrationParameter(kept));
         assertEquals(calibration.toString(), kept.toString());
+        byte[] target = "target.png".getBytes();
+        assertEquals(Statics.RET_SUCCESS, api.iV_SetupCalibration(new CalibrationStruct(5, 0, 0, 1, 0, 0, 0, 0, 0, target)));
+        assertEquals(Statics.RET_SUCCESS, api.iV_GetCalibrationParameter(kept));
+        assertArrayEquals(Arrays.copyOf(target, 256), kept.targetFilename);
 
         assertEquals(Statics.RET_SUCCESS, api.iV_Calibrate());
         assertEquals(CalibrationStatusEnum.CALIBRATIONINPROGRESS.value, status());

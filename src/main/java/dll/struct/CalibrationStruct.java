@@ -44,8 +44,7 @@ public class CalibrationStruct extends Structure {
                              int speed, int autoAccept, int foregroundBrightness,
                              int backgroundBrightness, int targetShape,
                              int targetSize, byte[] targetFilename) {
-        // targetFilename is stored as passed, so its length, rather than the default 256, becomes
-        // the size of the inline field.
+        // targetFilename is copied into 256 bytes, the size of the inline field.
         super();
         this.method = method;
         this.visualization = visualization;
@@ -56,7 +55,7 @@ public class CalibrationStruct extends Structure {
         this.backgroundBrightness = backgroundBrightness;
         this.targetShape = targetShape;
         this.targetSize = targetSize;
-        this.targetFilename = targetFilename;
+        this.targetFilename = Arrays.copyOf(targetFilename, 256);
     }
 
     public static class ByReference extends CalibrationStruct implements Structure.ByReference {
