@@ -52,14 +52,7 @@ public class IViewXAPI
 	{
 		// 64-bit is chosen when the JVM's os.arch contains "64", so a 32-bit JVM on 64-bit Windows
 		// loads the 32-bit library.
-		if (System.getProperty("os.name").contains("Windows"))
-		{
-			is64Bit = (System.getProperty("os.arch").indexOf("64") != -1);
-		}
-		else
-		{
-			is64Bit = (System.getProperty("os.arch").indexOf("64") != -1);
-		}
+		is64Bit = (System.getProperty("os.arch").indexOf("64") != -1);
 
 		System.out.println("Is 64 bit: " + is64Bit);
 	}
