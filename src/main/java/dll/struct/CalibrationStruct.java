@@ -55,7 +55,7 @@ public class CalibrationStruct extends Structure {
         this.backgroundBrightness = backgroundBrightness;
         this.targetShape = targetShape;
         this.targetSize = targetSize;
-        this.targetFilename = Arrays.copyOf(targetFilename, 256);
+        this.targetFilename = Arrays.copyOf(targetFilename, this.targetFilename.length);
     }
 
     public static class ByReference extends CalibrationStruct implements Structure.ByReference {
